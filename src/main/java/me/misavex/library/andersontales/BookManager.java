@@ -2,8 +2,6 @@ package me.misavex.library.andersontales;
 
 import android.content.SharedPreferences;
 
-import dalvik.system.PathClassLoader;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +27,7 @@ public class BookManager {
 
 	public boolean isEN = false;
 
-	private PathClassLoader myClassLoader = null;
+	private ClassLoader myClassLoader = null;
 	public String PREFS_NAME = BookManager.class.getName();
 
 	/**
@@ -54,10 +52,10 @@ public class BookManager {
 
 	public void init(){
 		try {
-			myClassLoader = (PathClassLoader)this.getClass().getClassLoader();
+			myClassLoader = this.getClass().getClassLoader();
 		} catch(Exception e){
 			try {
-				myClassLoader = (PathClassLoader)uu.getClass().getClassLoader();
+				myClassLoader = uu.getClass().getClassLoader();
 			} catch(Exception ei){}
 		}
 

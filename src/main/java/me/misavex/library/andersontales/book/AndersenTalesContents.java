@@ -7,7 +7,7 @@ import me.misavex.u.U;
  * column that tells rows apart, because titles repeat across volumes: "演木偶戏的人" appears as both
  * 2138 and 2191.
  */
-public class C37 extends U {
+public class AndersenTalesContents extends U {
 
 	@Override
 	public String[][] getData() {
