@@ -125,7 +125,7 @@ public class BookManager {
 				editor.putInt("uu" + i, reads[i]);
 			}
 
-			// commit writes synchronously, which showExit relies on before System.exit.
+			// commit writes synchronously, which both exit dialogs rely on before System.exit.
 			editor.commit();
 		} catch (Exception e) {
 		}

@@ -342,7 +342,7 @@ public class UU extends Activity {
 					new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog,
 						int whichButton) {
-					// This path calls System.exit without savePref.
+					UU.this.bookManager.savePref();
 					System.exit(0);
 				}
 			})

@@ -89,6 +89,27 @@ public class UUTest {
 		return text(uu.getWindow().getDecorView(), id);
 	}
 
+	private void pressExit() {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+		});
+		try {
+			press(DialogInterface.BUTTON_POSITIVE);
+			fail("System.exit was not called");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
 	private SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(BookManager.class.getName(), 0);
 	}
@@ -152,24 +173,7 @@ public class UUTest {
 
 		assertTrue(uu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(dialog().isShowing());
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-
-			@Override
-			public void checkPermission(Permission permission) {
-			}
-		});
-		try {
-			press(DialogInterface.BUTTON_POSITIVE);
-			fail("System.exit was not called");
-		} catch (SecurityException e) {
-			assertEquals("exit 0", e.getMessage());
-		} finally {
-			System.setSecurityManager(null);
-		}
+		pressExit();
 		assertEquals(91, prefs().getInt("lastRead", -1));
 		assertEquals(18, prefs().getInt("textSize", -1));
 	}
@@ -196,9 +200,12 @@ public class UUTest {
 		menu(uu, "关于我们");
 		assertEquals("关于我们", shadowOf(dialog()).getTitle().toString());
 		assertTrue(dialog().isShowing());
+		tap(uu, 91);
 		menu(uu, "退出");
 		assertEquals("确认退出程序吗？", shadowOf(dialog()).getTitle().toString());
 		assertTrue(dialog().isShowing());
+		pressExit();
+		assertEquals(91, prefs().getInt("lastRead", -1));
 	}
 
 	// Issue 4: reading a story
