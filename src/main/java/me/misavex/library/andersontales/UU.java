@@ -36,7 +36,7 @@ public class UU extends Activity {
 	private static final int DIALOG_ABOUT = 2;
 	private static final int DIALOG_TEXTSIZE = 3;
 
-	private Button btnAlter, btnFirst, btnPrev, btnNext;
+	private Button btnAlter, btnContents, btnNextPage, btnNextScreen;
 
 	private BookManager bookManager;
 
@@ -76,22 +76,22 @@ public class UU extends Activity {
 			}
 		});
 
-		btnFirst = (Button) findViewById(R.id.Button03);
-		btnFirst.setOnClickListener(new View.OnClickListener() {
+		btnContents = (Button) findViewById(R.id.Button03);
+		btnContents.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				UU.this.showContents();
 			}
 		});
 
-		btnPrev = (Button) findViewById(R.id.Button04);
-		btnPrev.setOnClickListener(new View.OnClickListener() {
+		btnNextPage = (Button) findViewById(R.id.Button04);
+		btnNextPage.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				UU.this.showNextPage();
 			}
 		});
 
-		btnNext = (Button) findViewById(R.id.Button05);
-		btnNext.setOnClickListener(new View.OnClickListener() {
+		btnNextScreen = (Button) findViewById(R.id.Button05);
+		btnNextScreen.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				UU.this.showNextScreen();
 			}
@@ -194,9 +194,9 @@ public class UU extends Activity {
 
 				listView.setVisibility(View.INVISIBLE);
 
-				btnFirst.setVisibility(View.VISIBLE);
-				btnPrev.setVisibility(View.VISIBLE);
-				btnNext.setVisibility(View.VISIBLE);
+				btnContents.setVisibility(View.VISIBLE);
+				btnNextPage.setVisibility(View.VISIBLE);
+				btnNextScreen.setVisibility(View.VISIBLE);
 
 				// The stored page is kept within 1..totalPages. showText takes a 0-based index, so
 				// 1 is subtracted below.
@@ -221,9 +221,9 @@ public class UU extends Activity {
 		title.setText(bookManager.titleCN);
 		scrollView.setVisibility(View.INVISIBLE);
 		listView.setVisibility(View.VISIBLE);
-		btnFirst.setVisibility(View.INVISIBLE);
-		btnPrev.setVisibility(View.INVISIBLE);
-		btnNext.setVisibility(View.INVISIBLE);
+		btnContents.setVisibility(View.INVISIBLE);
+		btnNextPage.setVisibility(View.INVISIBLE);
+		btnNextScreen.setVisibility(View.INVISIBLE);
 
 	}
 
@@ -367,17 +367,17 @@ public class UU extends Activity {
 			}).create();
 			break;
 		case DIALOG_TEXTSIZE:
-			final EditText pageEditText = new EditText(this);
+			final EditText textSizeEditText = new EditText(this);
 			dialog = new AlertDialog.Builder(UU.this)
 			.setIcon(R.drawable.question)
 			.setTitle("设置字体大小[12-32]")
-			.setView(pageEditText)
+			.setView(textSizeEditText)
 			.setPositiveButton("设置",
 					new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog,
 						int whichButton) {
 					try {
-						String str = pageEditText.getText()
+						String str = textSizeEditText.getText()
 						.toString().trim();
 						int intSize = Integer.parseInt(str);
 						// Accepted range is 12 to 32 inclusive. Non-numeric input throws in
