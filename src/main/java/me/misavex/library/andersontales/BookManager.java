@@ -102,8 +102,7 @@ public class BookManager {
 		try {
 			// For example, id "12" loads me.misavex.library.andersontales.book.U12.
 			Class<?> c = Class.forName(STR_PACKAGE + ".book.U" + contents[index][0], true, myClassLoader);
-			Object o = c.newInstance();
-			BookBase b = (BookBase) o;
+			BookBase b = (BookBase) c.newInstance();
 			// If the lookup or cast fails, the previous chapters stay. If b.getData throws,
 			// chapters is left null.
 			chapters = null;

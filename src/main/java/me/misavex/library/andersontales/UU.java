@@ -57,40 +57,40 @@ public class UU extends Activity {
 
 		bookManager = new BookManager(this);
 
-		listView = (ListView) findViewById(R.id.ListView01);
-		scrollView = (ScrollView)findViewById(R.id.ScrollView01);
-		title = (TextView)findViewById(R.id.TextView01);
-		textView = (TextView)findViewById(R.id.TextView02);
+		listView = findViewById(R.id.ListView01);
+		scrollView = findViewById(R.id.ScrollView01);
+		title = findViewById(R.id.TextView01);
+		textView = findViewById(R.id.TextView02);
 
-		Button btnExit = (Button) findViewById(R.id.Button01);
+		Button btnExit = findViewById(R.id.Button01);
 		btnExit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				UU.this.showExit();
 			}
 		});
 
-		btnAlter = (Button) findViewById(R.id.Button00);
+		btnAlter = findViewById(R.id.Button00);
 		btnAlter.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				UU.this.screen();
 			}
 		});
 
-		btnContents = (Button) findViewById(R.id.Button03);
+		btnContents = findViewById(R.id.Button03);
 		btnContents.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				UU.this.showContents();
 			}
 		});
 
-		btnNextPage = (Button) findViewById(R.id.Button04);
+		btnNextPage = findViewById(R.id.Button04);
 		btnNextPage.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				UU.this.showNextPage();
 			}
 		});
 
-		btnNextScreen = (Button) findViewById(R.id.Button05);
+		btnNextScreen = findViewById(R.id.Button05);
 		btnNextScreen.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				UU.this.showNextScreen();
@@ -117,7 +117,7 @@ public class UU extends Activity {
 
 	private void initAdContainer() {
 
-		LinearLayout myAdContainerLayout = (LinearLayout) findViewById(R.id.ad);
+		LinearLayout myAdContainerLayout = findViewById(R.id.ad);
 		AdView myAdView = new AdView(this);
 		AdManager.setPublisherId("YOUR_ADMOB_PUBLISHER_ID");
 
@@ -148,7 +148,6 @@ public class UU extends Activity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		int iLayout = newConfig.orientation;
 	}
 
 	public void screen() {
@@ -281,7 +280,6 @@ public class UU extends Activity {
 
 	private void doAdapter() {
 
-		adapterCN = null;
 		adapterCN = new SimpleAdapter(this, bookManager.itemsContent,
 				R.layout.row, new String[] { "icon", "text" },
 				new int[] { R.id.text1, R.id.text2 });
