@@ -1,5 +1,6 @@
 package me.misavex.library.andersontales;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class BookManager {
 
 	public void savePref() {
 		try {
-			SharedPreferences settings = uu.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = uu.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 
 			editor.putInt("textSize", textSize);
@@ -132,7 +133,7 @@ public class BookManager {
 
 	public int getPref() {
 		try {
-			SharedPreferences settings = uu.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = uu.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			textSize = settings.getInt("textSize", 18);
 			currentPageIndex = settings.getInt("lastRead", -1699);
 			for (int i = 0; i < reads.length; i++) {

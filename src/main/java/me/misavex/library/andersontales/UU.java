@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -122,9 +123,9 @@ public class UU extends Activity {
 		AdManager.setPublisherId("YOUR_ADMOB_PUBLISHER_ID");
 
 		myAdView.setRequestInterval(20);
-		myAdView.setPrimaryTextColor(0xFFFFFFFF);
-		myAdView.setSecondaryTextColor(0xFFCCCCCC);
-		myAdView.setBackgroundColor(0xFF000000);
+		myAdView.setPrimaryTextColor(Color.WHITE);
+		myAdView.setSecondaryTextColor(Color.LTGRAY);
+		myAdView.setBackgroundColor(Color.BLACK);
 		// The ad view fills the container's width, and its height wraps its content.
 		myAdContainerLayout.addView(myAdView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
