@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -111,7 +112,7 @@ public class UUTest {
 	}
 
 	private SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(BookManager.class.getName(), 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences(BookManager.class.getName(), Context.MODE_PRIVATE);
 	}
 
 	private void setTextSize(UU uu, String entry) {
@@ -127,7 +128,7 @@ public class UUTest {
 		assertEquals(View.VISIBLE, uu.findViewById(R.id.ScrollView01).getVisibility());
 	}
 
-	// Issue 3: the start, the screen button, exit, and the menu
+	// The start, the screen button, exit, and the menu
 
 	@Test
 	public void startShowsContentsWithHeadingsAndAd() {
@@ -208,7 +209,7 @@ public class UUTest {
 		assertEquals(91, prefs().getInt("lastRead", -1));
 	}
 
-	// Issue 4: reading a story
+	// Reading a story
 
 	@Test
 	public void tappingAStoryOpensItAndAHeadingDoesNothing() {
